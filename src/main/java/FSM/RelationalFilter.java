@@ -55,7 +55,7 @@ public class RelationalFilter {
 		
 		this.patternFSMs = new FSM_2[4];
 		
-		initializePatternFSM_V2();
+		initializePatternFSMs();
 	}
 
 
@@ -63,7 +63,7 @@ public class RelationalFilter {
 	/**
 	 * According to the grammar of the patterns, initialize the FSM_2 class.
 	 */
-	private void initializePatternFSM_V2() {
+	private void initializePatternFSMs() {
 
 		/**
 		 * FSM for "Close appositive" pattern.
