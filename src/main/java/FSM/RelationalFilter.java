@@ -14,7 +14,7 @@ import java.util.TreeSet;
 
 public class RelationalFilter {
 	
-	private FSM_2[] patternFSMs;
+	private FSM[] patternFSMs;
 
 	static final String START = "-";
 	static final String ACCEPT1 = "*1";
@@ -53,7 +53,7 @@ public class RelationalFilter {
 	 */
 	public RelationalFilter() {
 		
-		this.patternFSMs = new FSM_2[4];
+		this.patternFSMs = new FSM[4];
 		
 		initializePatternFSMs();
 	}
@@ -61,14 +61,14 @@ public class RelationalFilter {
 
 
 	/**
-	 * According to the grammar of the patterns, initialize the FSM_2 class.
+	 * According to the grammar of the patterns, initialize the FSM class.
 	 */
 	private void initializePatternFSMs() {
 
 		/**
 		 * FSM for "Close appositive" pattern.
 		 * **/
-		FSM_2 close_app = new FSM_2();
+		FSM close_app = new FSM();
 		
 		patternFSMs[0] = close_app;
 
@@ -89,7 +89,7 @@ public class RelationalFilter {
 		/**
 		 * FSM for "Apposition with prepositional" pattern.
 		 * **/
-		FSM_2 apposition_preposition = new FSM_2();
+		FSM apposition_preposition = new FSM();
 		
 		patternFSMs[1] = apposition_preposition;
 
@@ -122,7 +122,7 @@ public class RelationalFilter {
 		/**
 		 * FSM for "Possessive (nouns)" pattern.
 		 * **/
-		FSM_2 poss_noun = new FSM_2();
+		FSM poss_noun = new FSM();
 		
 		patternFSMs[2] = poss_noun;
 
@@ -156,7 +156,7 @@ public class RelationalFilter {
 		/**
 		 * FSM for "Verb-based" pattern.
 		 * **/
-		FSM_2 verb = new FSM_2();
+		FSM verb = new FSM();
 		
 		patternFSMs[3] = verb;
 
@@ -211,13 +211,13 @@ public class RelationalFilter {
 
 
 
-	private class FSM_2 {
+	private class FSM {
 	
 		Map<String, String> f = new TreeMap<>();
 
 		Set<String> state = new TreeSet<>();
 
-		public FSM_2() {
+		public FSM() {
 			reset();
 		}
 
@@ -272,7 +272,7 @@ public class RelationalFilter {
 	 */
 	public boolean isRelational(String[] pattern) {
 		
-		for (FSM_2 fsm : patternFSMs) {
+		for (FSM fsm : patternFSMs) {
 			
 			 fsm.reset();
 		
